@@ -19,7 +19,7 @@ final class CipherRound implements BlockTransform {
 	// Runs a fixed network of AND, OR, XOR and NOT steps over the shared state words.
 	// Neither byte array is read or written.
 	@Override
-	public final void process(final byte[] input, final byte[] output) {
+	public final void permute(final byte[] input, final byte[] output) {
 
 		// Many fields act first as inputs and are then reused as scratch: x118 is read by the next
 		// line and overwritten right after it. Moving any line across a later write to the same

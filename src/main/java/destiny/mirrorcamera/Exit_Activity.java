@@ -21,11 +21,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AppItem;
-import unnamed.ImageLoader;
 
 public class Exit_Activity extends Activity {
 
@@ -80,7 +81,7 @@ public class Exit_Activity extends Activity {
             holder.icon = (ImageView) convertView.findViewById(R.id.appicon);
             holder.nameText = (TextView) convertView.findViewById(R.id.appname);
             holder.nameText.setText(apps.get(position).getName());
-            ImageLoader.with(context).load(apps.get(position).getIconUrl()).into(holder.icon);
+            Picasso.with(context).load(apps.get(position).getIconUrl()).into(holder.icon);
             return convertView;
         }
 

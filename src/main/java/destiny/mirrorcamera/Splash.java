@@ -27,6 +27,8 @@ import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -41,9 +43,7 @@ import unnamed.AdHelper;
 import unnamed.AppGridAdapter;
 import unnamed.AppItem;
 import unnamed.ImageFileUtil;
-import unnamed.JsonConverter;
 import unnamed.JsonFetcher;
-import unnamed.TypeHolder;
 import unnamed.UriPathUtil;
 
 public class Splash extends Activity {
@@ -79,8 +79,8 @@ public class Splash extends Activity {
     public static ArrayList<AppItem> loadAppList(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String json = prefs.getString(key, null);
-        JsonConverter gson = new JsonConverter();
-        Type type = new TypeHolder<ArrayList<AppItem>>() {
+        Gson gson = new Gson();
+        Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
         return (ArrayList<AppItem>) gson.fromJson(json, type);
     }
@@ -252,7 +252,7 @@ public class Splash extends Activity {
     void saveAppList(Context context, ArrayList<AppItem> appList, String prefKey) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         String json = gson.toJson(appList);
         prefsEditor.putString(prefKey, json);
         prefsEditor.commit();
