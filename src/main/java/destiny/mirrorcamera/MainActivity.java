@@ -174,7 +174,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void loadImage() {
-		Uri uri = AdHelper.imageUri;
+		Uri uri = AdHelper.croppedUri;
 		try {
 			// On IOException loadedBitmap stays null, so currentBitmap and originalBitmap are null
 			// too. Later effect taps would then fail on copy().
