@@ -27,6 +27,7 @@ import destiny.mirrorcamera.mirrors.MR10;
 import destiny.mirrorcamera.mirrors.MR11;
 import destiny.mirrorcamera.mirrors.MR12;
 import destiny.mirrorcamera.mirrors.MR13;
+import destiny.mirrorcamera.mirrors.MR14;
 import destiny.mirrorcamera.mirrors.MR15;
 import destiny.mirrorcamera.mirrors.MR16;
 import destiny.mirrorcamera.mirrors.MR17;
@@ -500,7 +501,7 @@ public class MainActivity extends Activity {
 				// place is set by the show*Options methods.
 				if (listView.getAdapter().getClass() == MirrorAdapter.class) {
 					// The container is emptied before the switch, and the new mirror view is not
-					// added here; only the container is passed to its constructor. Indices 0 to 11
+					// added here; only the container is passed to its constructor. Indices 0 to 12
 					// each build a view; any other index leaves the container empty and mirrorView
 					// pointing at the old view.
 					imageContainer.removeAllViews();
@@ -569,6 +570,11 @@ public class MainActivity extends Activity {
 		            	mirrorView.refreshDrawableState();
 		            	mirrorView = new MR17(currentBitmap, MainActivity.this, mirrorOption, imageContainer);
     					imageContainer.invalidate();		               
+		                break;
+		            case 12: 
+		            	System.gc();
+		            	mirrorView = new MR14(currentBitmap, MainActivity.this, mirrorOption, imageContainer);
+    					imageContainer.invalidate();
 		                break;
 		            }
 				}
