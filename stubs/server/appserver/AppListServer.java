@@ -1,8 +1,10 @@
 /*
- * Stand-in for the server that the app fetches its promoted apps from: it serves the files of this
- * folder (applist.json, icon.png) on this machine's loopback, with ${base} in applist.json
+ * Stand-in for the server that the app fetches its promoted apps from: it serves the files of
+ * stubs/server (applist.json, icon.png) on this machine's loopback, with ${base} in applist.json
  * replaced by its own address, so that the entries' icons point back at it.
  */
+package appserver;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;

@@ -4,6 +4,8 @@
  * of what it shows to target/screens/home.png (or -Dscreen=PATH), printing the path.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
+package apphost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import appserver.AppListServer;
 import unnamed.AdHelper;
 
 @RunWith(RobolectricTestRunner.class)
