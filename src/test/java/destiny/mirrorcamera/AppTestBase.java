@@ -104,13 +104,14 @@ public abstract class AppTestBase {
 
     /**
      * A 300 x 200 photo: a red band on the left, a blue band on the right, and between them a
-     * 200 x 200 square whose green rises from left to right, with a black mark in its top left.
+     * 200 x 200 square whose green rises from left to right and its faint blue from top to bottom,
+     * with a black mark in its top left.
      */
     static Bitmap photo() {
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 200; y++) {
             for (int x = 0; x < 300; x++) {
-                int color = x < 50 ? 0xFFFF0000 : x >= 250 ? 0xFF0000FF : 0xFF000000 | (55 + x - 50) << 8;
+                int color = x < 50 ? 0xFFFF0000 : x >= 250 ? 0xFF0000FF : 0xFF000000 | (55 + x - 50) << 8 | y / 8;
                 if (x >= 50 && x < 70 && y < 20) {
                     color = 0xFF000000;
                 }
