@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import org.junit.Test;
@@ -98,5 +99,18 @@ public class PhotoInTest extends AppTestBase {
         Crop_activity crop = open(splash, Crop_activity.class);
         assertEquals(output.getPath(), crop.getIntent().getStringExtra("IMAGE_PATH"));
         assertEquals(300, crop.bitmap.getWidth());
+    }
+
+    @Test
+    public void cameraToastsWhenItCannotMakeTheFile() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.getParentFile().mkdirs();
+        pictures.delete();
+        pictures.createNewFile();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        splash.findViewById(R.id.btncamera).performClick();
+        assertEquals("Unable to create file!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        pictures.delete();
     }
 }
