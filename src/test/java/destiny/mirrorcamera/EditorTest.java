@@ -1,11 +1,13 @@
 package destiny.mirrorcamera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -17,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -87,6 +90,47 @@ public class EditorTest extends AppTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, 100, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, xs[xs.length - 1], 100, 0));
+    }
+
+    private static void dragVertically(View view, float... ys) {
+        long time = SystemClock.uptimeMillis();
+        for (float y : ys) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
+    }
+
+    /** A picture whose rows all differ: its blue rises from top to bottom. */
+    private static Bitmap rows(int width, int height) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                picture.setPixel(x, y, 0xFF000000 | y * 255 / height);
+            }
+        }
+        return picture;
+    }
+
+    @Test
+    public void stripMirrorsFollowANewPictureOfAnotherSize() throws Exception {
+        MainActivity editor = openEditor();
+        RelativeLayout area = editor.imageContainer;
+        Bitmap square = rows(100, 100);
+        for (Class<?> mirror : new Class<?>[] {MR13.class, MR16.class, MR17.class}) {
+            area.removeAllViews();
+            mirror.getConstructor(Bitmap.class, Context.class, int.class, RelativeLayout.class)
+                    .newInstance(rows(100, 400), editor, 0, area);
+            Method update = mirror.getMethod("Update", Bitmap.class);
+            dragVertically(area, 350, 50);
+            update.invoke(null, rows(100, 200));
+            int[] before = shown(editor);
+            dragVertically(area, 100, 90);
+            assertFalse(mirror.getSimpleName(), Arrays.equals(before, shown(editor)));
+
+            update.invoke(null, square);
+            dragVertically(area, 100, 90);
+            assertArrayEquals(mirror.getSimpleName(), pixels(square), shown(editor));
+        }
     }
 
     @Test

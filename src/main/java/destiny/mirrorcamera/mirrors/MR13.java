@@ -53,11 +53,14 @@ public class MR13 extends View{
 	}
 
 	/**
-	 * Unlike the other variants, this always re-crops from the centre and ignores the dragged
-	 * incr, and it has no try/catch, so a failing crop throws to the caller.
+	 * Unlike the other variants, this always re-crops from the centre and resets the dragged
+	 * incr and its limit to the new height, and it has no try/catch, so a failing crop throws to
+	 * the caller.
 	 */
 	public static void Update(Bitmap b2){
 		bmp=b2;
+		limit=bmp.getHeight()/2;
+		incr=bmp.getHeight()/4;
 
 		if(bmp.getHeight()!=bmp.getWidth()){
 			flipBmp=Bitmap.createBitmap(bmp, 0, bmp.getHeight()/4, bmp.getWidth()*1, bmp.getHeight()/2, null, false);
@@ -69,6 +72,8 @@ public class MR13 extends View{
 			// Sets a new touch listener on every non-square frame, replacing the previous one.
 			right_onTouch();
 		}else{
+			// a square frame is not draggable, so the listener of an earlier strip goes
+			rl.setOnTouchListener(null);
 			flipBmp=Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth()*1, bmp.getHeight(), null, false);
 			left.setImageBitmap(flipBmp);
 			leftOne.setImageBitmap(flipBmp);

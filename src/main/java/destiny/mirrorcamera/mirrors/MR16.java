@@ -76,15 +76,18 @@ public class MR16 extends View
 	
 	/**
 	 * The square check runs again for each new bitmap. For a non-square bitmap this shows the
-	 * strip starting at H/4 whatever the current incr is, and installs a new listener on rl, which
-	 * replaces the earlier one. The next drag moves on from the stored incr, not from H/4. Unlike
-	 * MR14 and MR15, there is no try block here.
+	 * strip starting at H/4, resets incr and limit to the new height, and installs a new listener
+	 * on rl, which replaces the earlier one. A square bitmap takes the listener away, as in the
+	 * constructor. Unlike MR14 and MR15, there is no try block here.
 	 */
 	public static void Update(Bitmap img)
 	{
 		 bmp = img;
+		limit = bmp.getHeight()/2;
+		incr = bmp.getHeight() / 4;
 		if(bmp.getHeight()==bmp.getWidth())
 		{
+			rl.setOnTouchListener(null);
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth() * 1, bmp.getHeight(),	null,false));
 			leftOne.setImageBitmap(flipBmp);
 

@@ -88,16 +88,21 @@ public MR17(Bitmap bm, Context context,int i,RelativeLayout relativeLayout){
 }
 
 /**
- * Crops the new bitmap again but always from the centre, not from the current drag offset. It
- * relies on the tiles built by the constructor and fails with a null tile if no instance was made.
+ * Crops the new bitmap again from the centre and resets the drag offset and its limit to the new
+ * height. It relies on the tiles built by the constructor and fails with a null tile if no
+ * instance was made.
  */
 public static void Update(Bitmap bmpNew){
 	bmp=bmpNew;
+	limit = bmp.getHeight()/2;
+	incr = bmp.getHeight()/4;
 	{
 		// This crop is overwritten by both branches below before anything is drawn.
 		left.setImageBitmap(Bitmap.createBitmap(bmp, 0, 0,bmp.getWidth()*1, bmp.getHeight(), null, false));
 			if(bmp.getHeight()==bmp.getWidth())
 		{
+			// A square bitmap is not draggable, so the listener of an earlier strip goes.
+			rl.setOnTouchListener(null);
 			flipBmp = Bitmap.createBitmap(bmp, 0, 0,bmp.getWidth()*1, bmp.getHeight(), null, false);
 			left.setImageBitmap(flipBmp);
 			leftOne.setImageBitmap(flipBmp);
@@ -295,9 +300,9 @@ public static void right_onTouch(){
 
 				prev = (int) event.getY();
 				try{
-				// Cropping height/2 rows from incr stays inside the bitmap only while incr is at
-				// most limit. With a new bitmap of another height limit is not recomputed, and a
-				// failed crop is caught and the frame left unchanged.
+				// Cropping height/2 rows from incr stays inside the bitmap while incr is at most
+				// limit, which Update recomputes for each new bitmap; a failed crop is caught and
+				// the frame left unchanged.
 				left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, incr,bmp.getWidth()*1, bmp.getHeight()/2, null, false));
 				leftOne.setImageBitmap(flipBmp);
 				Matrix matrix2=new Matrix();
