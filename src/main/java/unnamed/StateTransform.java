@@ -634,7 +634,7 @@ final class StateTransform implements BlockTransform {
         state.w01 = state.w15 ^ state.w01;
         state.w02 = state.w01 ^ state.w02;
         state.w04 = state.w02 ^ state.w04;
-        state.w04 = state.w04 ^ state.w143;
+        state.w143 = state.w04 ^ state.w143;
         state.w02 = state.w153 & state.w130;
         state.w02 = state.w130 ^ state.w02;
         state.w02 = state.w02 & state.w06;
@@ -942,7 +942,7 @@ final class StateTransform implements BlockTransform {
         state.w160 = state.w179 ^ state.w160;
         state.w161 = state.w160 ^ state.w161;
         state.w169 = state.w161 ^ state.w169;
-        state.w169 = state.w169 ^ state.w142;
+        state.w142 = state.w169 ^ state.w142;
         // w143 is updated only after its earlier uses as a mask in the w142 block are finished.
         state.w143 = state.w142 & ~state.w143;
         state.w143 = state.w141 ^ state.w143;
