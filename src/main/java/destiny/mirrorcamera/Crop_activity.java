@@ -37,6 +37,7 @@ public class Crop_activity extends Activity implements View.OnClickListener {
 
         @Override
         public void onError() {
+            loadingDialog.dismiss();
         }
     };
 
@@ -51,6 +52,7 @@ public class Crop_activity extends Activity implements View.OnClickListener {
 
         @Override
         public void onError() {
+            loadingDialog.dismiss();
         }
     };
 
@@ -83,8 +85,8 @@ public class Crop_activity extends Activity implements View.OnClickListener {
                 break;
             case R.id.buttonDone:
 
-                // A fresh non-cancelable dialog is created on each Done tap; only the save
-                // callback dismisses it.
+                // A fresh non-cancelable dialog is created on each Done tap; the save callback
+                // dismisses it, and so does either callback's error.
                 loadingDialog = new ProgressDialog(Crop_activity.this);
                 loadingDialog.setMessage("Loading....");
                 loadingDialog.setCancelable(false);

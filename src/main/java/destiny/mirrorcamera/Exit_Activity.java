@@ -152,10 +152,9 @@ public class Exit_Activity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 try {
-                    // Looks up the link in Splash.extraAppList, not in the adapter's list; when
-                    // the stored fallback list is shown, an index outside extraAppList throws and
-                    // the tap is swallowed.
-                    Uri uri = Uri.parse(Splash.extraAppList.get(position).getLink());
+                    // Looks up the link in the list that the grid shows, the in-memory one or
+                    // the stored fallback.
+                    Uri uri = Uri.parse(appAdapter.apps.get(position).getLink());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } catch (Exception e) {

@@ -49,7 +49,6 @@ import destiny.mirrorcamera.threeD_mirror.Shapes_M9;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Random;
 
@@ -92,6 +91,12 @@ public class MainActivity extends Activity {
 		AdHelper.loadInterstitial(this, AdHelper.interstitialId);
 		initViews();
 		loadImage();
+		// A crop that can't be read leaves nothing to edit.
+		if (currentBitmap == null) {
+			Toast.makeText(getApplicationContext(), "Impossible to find image.", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
         setupMirrorView();
         // selectedId starts at 0 and matches no case, so on first creation this changes nothing.
         // The mirror list from loadImage stays in place.
@@ -177,10 +182,10 @@ public class MainActivity extends Activity {
 	private void loadImage() {
 		Uri uri = AdHelper.croppedUri;
 		try {
-			// On IOException loadedBitmap stays null, so currentBitmap and originalBitmap are null
-			// too. Later effect taps would then fail on copy().
+			// If the crop can't be read loadedBitmap stays null, so currentBitmap and
+			// originalBitmap are null too, and onCreate closes the editor.
 			loadedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// originalBitmap is kept unchanged as the source for every effect. currentBitmap holds the
@@ -296,7 +301,7 @@ public class MainActivity extends Activity {
 	 private void saveImage() {
 		 	// The drawing cache holds a snapshot of captureLayout as it is now drawn, including
 		 	// any child views such as stickers placed inside it. The cache is turned off again
-		 	// only if writing the file succeeds.
+		 	// only if writing the file succeeds; if it fails, the save stops there.
 		 	captureLayout.setDrawingCacheEnabled(true);
 		 	AdHelper.savedBitmap = captureLayout.getDrawingCache();
 
@@ -309,17 +314,20 @@ public class MainActivity extends Activity {
 	        File fl = new File(mediaStorageDir,"Alpha " + System.currentTimeMillis() +".jpg");	   
 	        AdHelper.savedPath= fl.getPath();
 	        AdHelper.savedUri= Uri.parse(AdHelper.savedPath);
-			// The toast appears before the write is attempted, so it shows even if the write
-			// fails.
-			Toast.makeText(getApplicationContext(), "Save Successfully",  Toast.LENGTH_SHORT).show();
 			if (fl.exists()) fl.delete();
 			try {
 				if (!fl.exists()) fl.createNewFile();
-				FileOutputStream fos = new FileOutputStream(fl);
-				AdHelper.savedBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
-    			fos.close();
+				try (FileOutputStream fos = new FileOutputStream(fl)) {
+					AdHelper.savedBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+				}
     			captureLayout.setDrawingCacheEnabled(false);
-			} catch (Exception e){e.printStackTrace();}
+			} catch (Exception e){
+				e.printStackTrace();
+				fl.delete();
+				Toast.makeText(getApplicationContext(), "Unable to create file!", Toast.LENGTH_LONG).show();
+				return;
+			}
+			Toast.makeText(getApplicationContext(), "Save Successfully",  Toast.LENGTH_SHORT).show();
 			
 			AdHelper.savedUri=Uri.fromFile(new File( AdHelper.savedPath));
 			// The scan broadcast lets the media store index the new file so that other apps can

@@ -25,9 +25,11 @@ public class MyCreationActivity extends Activity {
     @Override
     public void onBackPressed() {
          {
-            // Back opens Splash, and this activity is never finished, so it stays on the back
-            // stack.
-            startActivity(new Intent(getApplicationContext(), Splash.class));
+            // Back opens Splash, clearing the screens above it, and closes this one.
+            Intent intent = new Intent(getApplicationContext(), Splash.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
         }
     }
 

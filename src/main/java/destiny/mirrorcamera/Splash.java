@@ -188,6 +188,9 @@ public class Splash extends Activity {
                 appsFetched = true;
                 try {
                     this.jsonApps = appsJson.getJSONArray(Splash.dataKey);
+                    // Emptied again here, as another fetch may have filled them since onPreExecute.
+                    appList.clear();
+                    extraAppList.clear();
                     for (int i = 0; i < this.jsonApps.length(); i++) {
                         AppItem item = new AppItem();
                         JSONObject obj = this.jsonApps.getJSONObject(i);
@@ -223,7 +226,8 @@ public class Splash extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             // Both lists are static and shared across instances, so they are emptied before a
-            // fetch to stop a second run from appending duplicates.
+            // fetch; handleAppsResult empties them again before it appends, so that two runs
+            // that overlap do not append duplicates.
             appList.clear();
             extraAppList.clear();
         }
@@ -331,12 +335,11 @@ public class Splash extends Activity {
                     return;
                 case 2:
                     // cameraImagePath is static and is set only when the camera button created a
-                    // file, so it is null if the camera result arrives in a fresh process; the
-                    // equals call then throws into the outer catch.
+                    // file, so it is null if the camera result arrives in a fresh process.
                     String sourcePath = cameraImagePath;
                     try {
-                        // An empty path is treated as a low-memory failure.
-                        if (sourcePath.equals("")) {
+                        // A missing or empty path is treated as a low-memory failure.
+                        if (sourcePath == null || sourcePath.equals("")) {
                             Toast.makeText(getApplicationContext(), "Memory is Low.", Toast.LENGTH_LONG).show();
                             return;
                         }

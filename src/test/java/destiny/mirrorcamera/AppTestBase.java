@@ -121,9 +121,12 @@ public abstract class AppTestBase {
         return photo;
     }
 
-    /** Splash's Start, the picker's answer with the photo's file, then Crop_activity. */
     Crop_activity pickPhoto(Bitmap photo) throws Exception {
-        File file = writePng(photo, new File(app.getCacheDir(), "picked.png"));
+        return pickFile(writePng(photo, new File(app.getCacheDir(), "picked.png")));
+    }
+
+    /** Splash's Start, the picker's answer with the file, then Crop_activity. */
+    Crop_activity pickFile(File file) {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.findViewById(R.id.btnstart).performClick();
         Intent chooser = shadowOf(splash).getNextStartedActivity();

@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AdHelper;
 
@@ -99,12 +103,17 @@ public class HomeTest extends AppTestBase {
 
         setOnline(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-        idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return Splash.appList.size() == 10;
+        final CountDownLatch fetched = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            public void run() {
+                fetched.countDown();
             }
         });
+        assertTrue(fetched.await(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, Splash.appList.size());
         assertEquals(2, Splash.extraAppList.size());
     }
 
@@ -134,7 +143,11 @@ public class HomeTest extends AppTestBase {
         openHomeAndFetch();
         Splash.extraAppList.clear();
         Exit_Activity exit = Robolectric.buildActivity(Exit_Activity.class).setup().get();
-        assertEquals(2, ((GridView) exit.findViewById(R.id.list_exit)).getAdapter().getCount());
+        GridView exitGrid = (GridView) exit.findViewById(R.id.list_exit);
+        assertEquals(2, exitGrid.getAdapter().getCount());
+        exitGrid.performItemClick(null, 1, 1);
+        assertEquals(Splash.loadAppList(app, Splash.gridBackPrefKey).get(1).getLink(),
+                shadowOf(exit).getNextStartedActivity().getDataString());
     }
 
     @Test

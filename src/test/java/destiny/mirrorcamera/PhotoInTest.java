@@ -1,6 +1,7 @@
 package destiny.mirrorcamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,11 @@ import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import unnamed.AdHelper;
 
@@ -77,6 +80,25 @@ public class PhotoInTest extends AppTestBase {
     }
 
     @Test
+    public void doneOnAFileThatIsNoPictureClosesTheWaitDialog() throws Exception {
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "no picture".getBytes());
+        Crop_activity crop = pickFile(notes);
+        crop.findViewById(R.id.buttonDone).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(crop.isFinishing());
+    }
+
+    @Test
+    public void editorWithoutItsCropToastsAndCloses() throws Exception {
+        cropAndEdit(pickPhoto(photo()));
+        new File(AdHelper.croppedUri.getPath()).delete();
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Impossible to find image.", ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void pickWithoutDataToasts() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.findViewById(R.id.btnstart).performClick();
@@ -99,6 +121,13 @@ public class PhotoInTest extends AppTestBase {
         Crop_activity crop = open(splash, Crop_activity.class);
         assertEquals(output.getPath(), crop.getIntent().getStringExtra("IMAGE_PATH"));
         assertEquals(300, crop.bitmap.getWidth());
+
+        splash.findViewById(R.id.btncamera).performClick();
+        capture = shadowOf(splash).getNextStartedActivity();
+        Splash.cameraImagePath = null;
+        shadowOf(splash).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals("Memory is Low.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

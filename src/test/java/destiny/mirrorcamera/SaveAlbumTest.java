@@ -3,6 +3,7 @@ package destiny.mirrorcamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -75,6 +77,17 @@ public class SaveAlbumTest extends AppTestBase {
         Gallery pictures = (Gallery) album.findViewById(R.id.grv_mycreation);
         assertEquals(1, pictures.getAdapter().getCount());
         assertEquals(saved.getPath(), pictures.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void saveThatCannotWriteToastsAndStays() throws Exception {
+        MainActivity editor = cropAndEdit(pickPhoto(photo()));
+        folder.delete();
+        folder.createNewFile();
+        editor.findViewById(R.id.save).performClick();
+        folder.delete();
+        assertEquals("Unable to create file!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
