@@ -263,6 +263,7 @@ public class Shapes_M1 extends View {
                         } catch (Exception e) {
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Resetting prev means the next gesture does not jump by the distance
                         // between the last lift and the new touch point.

@@ -83,6 +83,7 @@ public class Shapes_M10 extends View {
 					
 					 switch (event.getAction()) {
 
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:
 						prev=0;
 						break;

@@ -72,6 +72,7 @@ public class Shapes_M12 extends View{
 					
 					 switch (event.getAction()) {
 
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:
 						prev=0;
 						break;

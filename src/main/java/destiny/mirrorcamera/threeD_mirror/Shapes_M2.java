@@ -3,6 +3,7 @@ package destiny.mirrorcamera.threeD_mirror;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Build;
@@ -163,7 +164,7 @@ public class Shapes_M2 extends View{
         relativeLayout.setWeightSum(4);
         relativeLayout.setLayoutParams(enterPriceParams);
         
-        relativeLayout.setBackgroundColor(android.R.color.white);
+        relativeLayout.setBackgroundColor(Color.WHITE);
         
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT,1);
@@ -207,6 +208,7 @@ public class Shapes_M2 extends View{
 			
 			 switch (event.getAction()) {
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				prev=0;
 				break;

@@ -184,6 +184,7 @@ public class Shapes_M3 extends View {
                 int action = event.getAction();
                 switch (action) {
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         prev = 0;
                         break;

@@ -176,6 +176,7 @@ public class Shapes_M4 extends View {
                 int action = event.getAction();
                 switch (action) {
 
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         prev = 0;
                         break;

@@ -3,6 +3,7 @@ package destiny.mirrorcamera.threeD_mirror;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Build;
@@ -199,7 +200,7 @@ import unnamed.BitmapDrawableHelper;
 					
 			inner.setWeightSum(4);	
 			inner.setLayoutParams(layoutParameters);
-			inner.setBackgroundColor(android.R.color.white);	
+			inner.setBackgroundColor(Color.WHITE);	
 		
 			/**Dividing the horizontal layout into four equal columns, each holding a quarter-width slice */
 			LinearLayout.LayoutParams childLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,1);			
@@ -296,6 +297,7 @@ import unnamed.BitmapDrawableHelper;
 					   catch(Exception e){}						 					    
 					   
 					    break;
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:					
 					    
 					    // Resetting prev stops the next drag from jumping by the distance between

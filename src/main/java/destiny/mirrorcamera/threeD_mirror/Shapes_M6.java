@@ -3,6 +3,7 @@ package destiny.mirrorcamera.threeD_mirror;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Build;
@@ -193,7 +194,7 @@ import unnamed.BitmapDrawableHelper;
 			layoutParameters.addRule(RelativeLayout.CENTER_IN_PARENT);					
 			inner.setWeightSum(4);	
 			inner.setLayoutParams(layoutParameters);
-			inner.setBackgroundColor(android.R.color.white);	
+			inner.setBackgroundColor(Color.WHITE);	
 		
 			/**Dividing the horizontal layout into four equal columns, each holding a quarter-width slice */
 			LinearLayout.LayoutParams childLayout=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,1);
@@ -278,6 +279,7 @@ import unnamed.BitmapDrawableHelper;
 					   catch(Exception e){}						 					    
 					   
 					    break;
+					case MotionEvent.ACTION_CANCEL:
 					case MotionEvent.ACTION_UP:					
 					    
 					    // Clears the drag so a new touch does not add the gap since the last

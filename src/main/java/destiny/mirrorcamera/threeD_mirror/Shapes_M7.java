@@ -3,6 +3,7 @@ package destiny.mirrorcamera.threeD_mirror;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Build;
@@ -183,7 +184,7 @@ public class Shapes_M7 extends View {
         // width.
         relativeLayout1.setWeightSum(4.0f);
         relativeLayout1.setLayoutParams(layoutParams);
-        relativeLayout1.setBackgroundColor(android.R.color.white);
+        relativeLayout1.setBackgroundColor(Color.WHITE);
 
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
@@ -219,6 +220,7 @@ public class Shapes_M7 extends View {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Ends the drag so the next move starts fresh instead of jumping from the
                         // old finger position.

@@ -3,6 +3,7 @@ package destiny.mirrorcamera.threeD_mirror;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Build;
@@ -172,7 +173,7 @@ public class Shapes_M8 extends View {
         // Four children with weight 1 each, so each panel gets a quarter of the width.
         relativeLayout1.setWeightSum(4.0f);
         relativeLayout1.setLayoutParams(layoutParams);
-        relativeLayout1.setBackgroundColor(android.R.color.white);
+        relativeLayout1.setBackgroundColor(Color.WHITE);
 
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
@@ -208,6 +209,7 @@ public class Shapes_M8 extends View {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Resets so the next move does not add a jump from the previous drag's
                         // position.

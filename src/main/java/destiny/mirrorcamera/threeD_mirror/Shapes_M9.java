@@ -47,6 +47,7 @@ public class Shapes_M9 extends View {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					prev = 0;
 					break;
