@@ -12,9 +12,4 @@ public class BitmapDrawableHelper {
     public static BitmapDrawable createDrawable(Bitmap bitmap, Context context) {
         return new BitmapDrawable(context.getResources(), bitmap);
     }
-
-    /** The same as createDrawable. */
-    public static BitmapDrawable toDrawable(Bitmap bitmap, Context context) {
-        return createDrawable(bitmap, context);
-    }
 }

@@ -29,10 +29,6 @@ public class Shapes_M1 extends View {
         super(context);
         bmp = image;
         ctx = context;
-        int displayWidth = ctx.getWindowManager().getDefaultDisplay()
-                .getWidth();
-        int displayHeight = ctx.getWindowManager().getDefaultDisplay()
-                .getHeight();
         // This creates the four static and instance column layouts that the ImageViews are added
         // to further down.
         addLinearLayout(rl);
@@ -52,12 +48,12 @@ public class Shapes_M1 extends View {
 		/*
          * Left Bevel
 		 */
-        if (Build.VERSION.SDK_INT < 16) {
-            cs.setBackgroundDrawable(BitmapDrawableHelper.toDrawable(slice, context));
-            cs2.setBackgroundDrawable(BitmapDrawableHelper.toDrawable(slice, context));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+            cs.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(slice, context));
+            cs2.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(slice, context));
         } else {
-            cs.setBackground(BitmapDrawableHelper.toDrawable(slice, context));
-            cs2.setBackground(BitmapDrawableHelper.toDrawable(slice, context));
+            cs.setBackground(BitmapDrawableHelper.createDrawable(slice, context));
+            cs2.setBackground(BitmapDrawableHelper.createDrawable(slice, context));
         }
         // The frame strip is the background and this resource is drawn as the image on top of it.
         cs.setImageBitmap(BitmapFactory.decodeResource(this.getResources(),
@@ -77,12 +73,12 @@ public class Shapes_M1 extends View {
 		/*
          * Right Bevel
 		 */
-        if (Build.VERSION.SDK_INT < 16) {
-            cs1.setBackgroundDrawable(BitmapDrawableHelper.toDrawable(reflectBitmap, context));
-            cs3.setBackgroundDrawable(BitmapDrawableHelper.toDrawable(reflectBitmap, context));
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+            cs1.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(reflectBitmap, context));
+            cs3.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(reflectBitmap, context));
         } else {
-            cs1.setBackground(BitmapDrawableHelper.toDrawable(reflectBitmap, context));
-            cs3.setBackground(BitmapDrawableHelper.toDrawable(reflectBitmap, context));
+            cs1.setBackground(BitmapDrawableHelper.createDrawable(reflectBitmap, context));
+            cs3.setBackground(BitmapDrawableHelper.createDrawable(reflectBitmap, context));
         }
         cs1.setImageBitmap(BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.flip2));
@@ -122,23 +118,23 @@ public class Shapes_M1 extends View {
             // stays at or below limit for the new frame's width.
             flipBmp = Bitmap.createBitmap(bmp, incr, 0, bmp.getWidth() * 1 / 4,
                     bmp.getHeight(), null, false);
-            if (Build.VERSION.SDK_INT < 16) {
-                cs.setBackgroundDrawable(BitmapDrawableHelper.toDrawable(flipBmp, ctx));
-                cs2.setBackgroundDrawable(BitmapDrawableHelper.toDrawable(flipBmp, ctx));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                cs.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
+                cs2.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
             } else {
-                cs.setBackground(BitmapDrawableHelper.toDrawable(flipBmp, ctx));
-                cs2.setBackground(BitmapDrawableHelper.toDrawable(flipBmp, ctx));
+                cs.setBackground(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
+                cs2.setBackground(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
             }
             Matrix m = new Matrix();
             m.preScale(-1, 1);
             Bitmap reflectBitmap = Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(),
                     flipBmp.getHeight(), m, false);
-            if (Build.VERSION.SDK_INT < 16) {
-                cs1.setBackgroundDrawable(BitmapDrawableHelper.toDrawable(reflectBitmap, ctx));
-                cs3.setBackgroundDrawable(BitmapDrawableHelper.toDrawable(reflectBitmap, ctx));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                cs1.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(reflectBitmap, ctx));
+                cs3.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(reflectBitmap, ctx));
             } else {
-                cs1.setBackground(BitmapDrawableHelper.toDrawable(reflectBitmap, ctx));
-                cs3.setBackground(BitmapDrawableHelper.toDrawable(reflectBitmap, ctx));
+                cs1.setBackground(BitmapDrawableHelper.createDrawable(reflectBitmap, ctx));
+                cs3.setBackground(BitmapDrawableHelper.createDrawable(reflectBitmap, ctx));
             }
             left.invalidate();
             right.invalidate();
@@ -229,16 +225,16 @@ public class Shapes_M1 extends View {
                             flipBmp = Bitmap.createBitmap(bmp, incr, 0, bmp
                                             .getWidth() * 1 / 4, bmp.getHeight(), null,
                                     false);
-                            if (Build.VERSION.SDK_INT < 16) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 cs.setBackgroundDrawable(BitmapDrawableHelper
-                                        .toDrawable(flipBmp, ctx));
+                                        .createDrawable(flipBmp, ctx));
                                 cs2.setBackgroundDrawable(BitmapDrawableHelper
-                                        .toDrawable(flipBmp, ctx));
+                                        .createDrawable(flipBmp, ctx));
                             } else {
                                 cs.setBackground(BitmapDrawableHelper
-                                        .toDrawable(flipBmp, ctx));
+                                        .createDrawable(flipBmp, ctx));
                                 cs2.setBackground(BitmapDrawableHelper
-                                        .toDrawable(flipBmp, ctx));
+                                        .createDrawable(flipBmp, ctx));
                             }
                             Matrix m = new Matrix();
                             m.preScale(-1, 1);
@@ -246,16 +242,16 @@ public class Shapes_M1 extends View {
                                     .createBitmap(flipBmp, 0, 0, flipBmp
                                             .getWidth(), flipBmp.getHeight(), m,
                                             false);
-                            if (Build.VERSION.SDK_INT < 16) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 cs1.setBackgroundDrawable(BitmapDrawableHelper
-                                        .toDrawable(reflectBitmap, ctx));
+                                        .createDrawable(reflectBitmap, ctx));
                                 cs3.setBackgroundDrawable(BitmapDrawableHelper
-                                        .toDrawable(reflectBitmap, ctx));
+                                        .createDrawable(reflectBitmap, ctx));
                             } else {
                                 cs1.setBackground(BitmapDrawableHelper
-                                        .toDrawable(reflectBitmap, ctx));
+                                        .createDrawable(reflectBitmap, ctx));
                                 cs3.setBackground(BitmapDrawableHelper
-                                        .toDrawable(reflectBitmap, ctx));
+                                        .createDrawable(reflectBitmap, ctx));
                             }
                             left.invalidate();
                             right.invalidate();

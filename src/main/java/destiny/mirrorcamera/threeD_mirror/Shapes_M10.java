@@ -37,8 +37,6 @@ public class Shapes_M10 extends View {
 		 this.rl=rl;
 		 this.bmp=bmp;
     
-		int width = ctx.getWindowManager().getDefaultDisplay().getWidth();
-		int height = ctx.getWindowManager().getDefaultDisplay().getHeight();
 
 		   LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		   View customView = inflater.inflate(R.layout.toinflate, null);
@@ -54,7 +52,7 @@ public class Shapes_M10 extends View {
 		   Bitmap bitmap=Bitmap.createBitmap(bmp, bmp.getWidth()/4, 0, bmp.getWidth()/2, bmp.getHeight(), null, false);
 
 			// setBackground exists from API 16. Older releases use setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				imageView2.setBackgroundDrawable((BitmapDrawableHelper.createDrawable(bitmap,ctx)));
 			} else {				
 				imageView2.setBackground((BitmapDrawableHelper.createDrawable(bitmap,ctx)));
@@ -67,7 +65,7 @@ public class Shapes_M10 extends View {
 			
 			
 		
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				imageView.setBackgroundDrawable((BitmapDrawableHelper.createDrawable(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false),ctx)));
 			} else {				
 				imageView.setBackground((BitmapDrawableHelper.createDrawable(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false),ctx)));
@@ -110,7 +108,7 @@ public class Shapes_M10 extends View {
 						try
 						{
 						
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							imageView2.setBackgroundDrawable((BitmapDrawableHelper.createDrawable(flipBmp=Bitmap.createBitmap(Shapes_M10.bmp,incr,0,Shapes_M10.bmp.getWidth()*1/2, Shapes_M10.bmp.getHeight(), null, false),Shapes_M10.ctx)));
 						} else {				
 							imageView2.setBackground((BitmapDrawableHelper.createDrawable(flipBmp=Bitmap.createBitmap(Shapes_M10.bmp,incr,0,Shapes_M10.bmp.getWidth()*1/2, Shapes_M10.bmp.getHeight(), null, false),Shapes_M10.ctx)));
@@ -119,7 +117,7 @@ public class Shapes_M10 extends View {
 						Matrix matrix=new Matrix();
 						matrix.preScale(-1, 1);
 						
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							imageView.setBackgroundDrawable((BitmapDrawableHelper.createDrawable(Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(), flipBmp.getHeight(), matrix, false),Shapes_M10.ctx)));
 						} else {				
 							imageView.setBackground((BitmapDrawableHelper.createDrawable(Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(), flipBmp.getHeight(), matrix, false),Shapes_M10.ctx)));
@@ -160,7 +158,7 @@ public class Shapes_M10 extends View {
     	
     	Bitmap bitmap=Bitmap.createBitmap(Shapes_M10.bmp, Shapes_M10.bmp.getWidth()/4, 0, Shapes_M10.bmp.getWidth()/2, Shapes_M10.bmp.getHeight(), null, false);
 
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			imageView2.setBackgroundDrawable((BitmapDrawableHelper.createDrawable(bitmap,ctx)));
 		} else {				
 			imageView2.setBackground((BitmapDrawableHelper.createDrawable(bitmap,ctx)));
@@ -172,7 +170,7 @@ public class Shapes_M10 extends View {
 		
 		
 	
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			imageView.setBackgroundDrawable((BitmapDrawableHelper.createDrawable(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false),ctx)));
 		} else {				
 			imageView.setBackground((BitmapDrawableHelper.createDrawable(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false),ctx)));

@@ -35,8 +35,6 @@ public class Shapes_M12 extends View{
 		 this.rl=rl;
 		 this.bmp=bmp;
 		
-		int width = ctx.getWindowManager().getDefaultDisplay().getWidth();
-		int height = ctx.getWindowManager().getDefaultDisplay().getHeight();
 
 		   LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		   View customView = inflater.inflate(R.layout.toinflate2, null);
@@ -51,7 +49,7 @@ public class Shapes_M12 extends View{
 		   Bitmap bitmap=Bitmap.createBitmap(bmp, bmp.getWidth()/4, 0, bmp.getWidth()/2, bmp.getHeight(), null, false);
 		   
 		   // API 16 added setBackground. Earlier releases need setBackgroundDrawable.
-		   if (Build.VERSION.SDK_INT < 16) {
+		   if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			imageView2.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap, ctx));
 			Matrix matrix=new Matrix();
 			matrix.preScale(-1, 1);
@@ -96,7 +94,7 @@ public class Shapes_M12 extends View{
 						// A failed cut keeps the previous backgrounds.
 						try
 						{
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							flipBmp=Bitmap.createBitmap(Shapes_M12.bmp,incr,0,(Shapes_M12.bmp.getWidth()*1)/2, Shapes_M12.bmp.getHeight(), null, false);
 							imageView2.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp,Shapes_M12.ctx));
 							Matrix matrix=new Matrix();
@@ -143,7 +141,7 @@ public class Shapes_M12 extends View{
     	
     	Bitmap bitmap=Bitmap.createBitmap(bmp, bmp.getWidth()/4, 0, bmp.getWidth()/2, bmp.getHeight(), null, false);
 		   
-		   if (Build.VERSION.SDK_INT < 16) {
+		   if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			imageView2.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap, ctx));
 			Matrix matrix=new Matrix();
 			matrix.preScale(-1, 1);

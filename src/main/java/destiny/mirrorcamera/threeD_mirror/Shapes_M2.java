@@ -60,7 +60,7 @@ public class Shapes_M2 extends View{
 		cs2.setScaleType(ImageView.ScaleType.FIT_XY);
 		
 		// setBackground exists from API 16. Older releases use setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			cs.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(b,ctx));
 			cs2.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(b,ctx));
 		} else {				
@@ -77,7 +77,7 @@ public class Shapes_M2 extends View{
 		cs3=new ImageView(this.ctx);
 		cs1.setScaleType(ImageView.ScaleType.FIT_XY);
 		cs3.setScaleType(ImageView.ScaleType.FIT_XY);
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			cs1.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap,ctx));
 			cs3.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap,ctx));
 		} else {				
@@ -120,7 +120,7 @@ public class Shapes_M2 extends View{
 		{
 			flipBmp=Bitmap.createBitmap(bmp, incr, 0, (bmp.getWidth()*1)/4, bmp.getHeight(), null, false);
 			
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				cs1.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp,ctx));
 				cs3.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp,ctx));
 			} else {				
@@ -133,7 +133,7 @@ public class Shapes_M2 extends View{
 			
 			Bitmap b=Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(), flipBmp.getHeight(), matrix, false);
 			
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				cs.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(b,ctx));
 				cs2.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(b,ctx));
 			} else {				
@@ -233,7 +233,7 @@ public class Shapes_M2 extends View{
 				{
 				flipBmp=Bitmap.createBitmap(bmp, incr, 0, (bmp.getWidth()*1)/4, bmp.getHeight(), null, false);
 				
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					cs1.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp,ctx));
 					cs3.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp,ctx));
 				} else {				
@@ -246,7 +246,7 @@ public class Shapes_M2 extends View{
 				
 				Bitmap b=Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(), flipBmp.getHeight(), matrix, false);
 				
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					cs.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(b,ctx));
 					cs2.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(b,ctx));
 				} else {				

@@ -77,7 +77,7 @@ import unnamed.BitmapDrawableHelper;
 		
 			// setBackground exists only from API 16, so older devices use the older
 			// setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));				
 				leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));				
 			} else {
@@ -103,7 +103,7 @@ import unnamed.BitmapDrawableHelper;
 			rightImage = new ImageView(ctx);		
 			rightOneImage = new ImageView(ctx);
 			
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));
 				rightOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));
 			} else {
@@ -151,7 +151,7 @@ import unnamed.BitmapDrawableHelper;
 			try{
 				flipBmp = Bitmap.createBitmap(Shapes_M5.bmp, incr, 0, Shapes_M5.bmp.getWidth() * 1/4, Shapes_M5.bmp.getHeight(),null, false);
 				
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
 					leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));				
 				} else {
@@ -165,7 +165,7 @@ import unnamed.BitmapDrawableHelper;
 				
 				Bitmap flip_ = Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(), flipBmp.getHeight(), m, false);
 								
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					
 					rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));
 					rightOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));				
@@ -266,7 +266,7 @@ import unnamed.BitmapDrawableHelper;
 					   try{
 						   flipBmp = Bitmap.createBitmap(bmp, incr, 0, bmp.getWidth() * 1/4, bmp.getHeight(),null, false);
 							
-							if (Build.VERSION.SDK_INT < 16) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 								leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
 								leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));				
 							} else {
@@ -280,7 +280,7 @@ import unnamed.BitmapDrawableHelper;
 							
 							Bitmap flip_ = Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(), flipBmp.getHeight(), m, false);
 											
-							if (Build.VERSION.SDK_INT < 16) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 								
 								rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));
 								rightOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));				

@@ -81,7 +81,7 @@ import unnamed.BitmapDrawableHelper;
 		
 			// setBackground is only available from API 16 onward, so the older
 			// setBackgroundDrawable is used below it.
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));				
 				leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));				
 			} else {
@@ -103,7 +103,7 @@ import unnamed.BitmapDrawableHelper;
 			rightImage = new ImageView(ctx);		
 			rightOneImage = new ImageView(ctx);
 			
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
 				rightOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
 			} else {
@@ -149,7 +149,7 @@ import unnamed.BitmapDrawableHelper;
 			try{
 				flipBmp = Bitmap.createBitmap(Shapes_M6.bmp, incr, 0, Shapes_M6.bmp.getWidth()/4, Shapes_M6.bmp.getHeight(),null, false);
 				
-				if (Build.VERSION.SDK_INT < 16) {				
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {				
 					rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
 					rightOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));				
 				} else {					
@@ -162,7 +162,7 @@ import unnamed.BitmapDrawableHelper;
 				
 				Bitmap flip_ = Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(), flipBmp.getHeight(), m, false);
 								
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					
 					leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));
 					leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));				
@@ -252,7 +252,7 @@ import unnamed.BitmapDrawableHelper;
 					   try{
 						   flipBmp = Bitmap.createBitmap(bmp, incr, 0, bmp.getWidth()/4, bmp.getHeight(),null, false);
 							
-							if (Build.VERSION.SDK_INT < 16) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 								rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
 								rightOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));				
 							} else {								
@@ -263,7 +263,7 @@ import unnamed.BitmapDrawableHelper;
 							Matrix m = new Matrix();
 							m.preScale(-1, 1);							
 							Bitmap flip_ = Bitmap.createBitmap(flipBmp, 0, 0, flipBmp.getWidth(), flipBmp.getHeight(), m, false);											
-							if (Build.VERSION.SDK_INT < 16) {								
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {								
 								leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));
 								leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flip_, ctx));				
 							} 

@@ -79,7 +79,7 @@ public class Shapes_M7 extends View {
         leftOneImage.setScaleType(ImageView.ScaleType.FIT_XY);
         // setBackground needs API 16, so older devices use the deprecated setBackgroundDrawable
         // with the same drawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap,
                     ctx));
             leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(
@@ -104,7 +104,7 @@ public class Shapes_M7 extends View {
         rightOneImage = new ImageView(ctx);
         rightImage.setScaleType(ImageView.ScaleType.FIT_XY);
         rightOneImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(
                     bitmap, ctx));
             rightOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(
@@ -152,7 +152,7 @@ public class Shapes_M7 extends View {
             Bitmap bitmap1 = Bitmap.createBitmap(flipBmp, 0, 0,
                     flipBmp.getWidth(), flipBmp.getHeight(), matrix, false);
 
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
                 leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap1, ctx));
                 rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
@@ -231,8 +231,7 @@ public class Shapes_M7 extends View {
                         if (prev != 0) {
                             // Dragging left gives a positive delta and moves the strip right
                             // through the source: prev 300 with X 280 adds 20 to incr.
-                            int getIncr = (int) (prev - motionEvent.getX());
-                            incr = incr + getIncr;
+                            incr = incr + (int) (prev - motionEvent.getX());
                             // Clamped on both sides so the crop never starts before 0 or runs past
                             // the right edge.
                             if (incr < 0)
@@ -252,7 +251,7 @@ public class Shapes_M7 extends View {
                             Bitmap bitmap1 = Bitmap.createBitmap(flipBmp, 0, 0,
                                     flipBmp.getWidth(), flipBmp.getHeight(), matrix, false);
 
-                            if (Build.VERSION.SDK_INT < 16) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
                                 leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap1, ctx));
                                 rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));

@@ -70,7 +70,7 @@ public class Shapes_M8 extends View {
         leftOneImage = new ImageView(ctx);
         // Same images as in Update and the touch handler: the mirror goes to left and right, the
         // plain strip to the "one" panels.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(
                     bitmap1, ctx));
             leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(
@@ -95,7 +95,7 @@ public class Shapes_M8 extends View {
         rightImage = new ImageView(ctx);
         rightOneImage = new ImageView(ctx);
 
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(
                     bitmap1, ctx));
             rightOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(
@@ -143,7 +143,7 @@ public class Shapes_M8 extends View {
             Bitmap bitmap1 = Bitmap.createBitmap(flipBmp, 0, 0,
                     flipBmp.getWidth(), flipBmp.getHeight(), matrix, false);
 
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap1, ctx));
                 leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
                 rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap1, ctx));
@@ -220,8 +220,7 @@ public class Shapes_M8 extends View {
                         if (prev != 0) {
                             // Moving the finger left increases the offset: prev 150 with X 100
                             // adds 50.
-                            int getIncr = (int) (prev - event.getX());
-                            incr = incr + getIncr;
+                            incr = incr + (int) (prev - event.getX());
                             // Clamped so the crop rectangle always lies inside the source bitmap.
                             if (incr < 0)
                                 incr = 0;
@@ -237,7 +236,7 @@ public class Shapes_M8 extends View {
                             Bitmap bitmap1 = Bitmap.createBitmap(flipBmp, 0, 0,
                                     flipBmp.getWidth(), flipBmp.getHeight(), matrix, false);
 
-                            if (Build.VERSION.SDK_INT < 16) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                 leftImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap1, ctx));
                                 leftOneImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(flipBmp, ctx));
                                 rightImage.setBackgroundDrawable(BitmapDrawableHelper.createDrawable(bitmap1, ctx));
