@@ -43,8 +43,8 @@ public class MR1 extends View{
 		right_onTouch();
 	}
 
-	public static void Update(Bitmap b2){
-		bmp=b2;
+	public static void Update(Bitmap bmpNew){
+		bmp=bmpNew;
 		try
 		{
 			// Reuses the current incr, so a new frame keeps the dragged position; a narrower
@@ -84,7 +84,7 @@ public class MR1 extends View{
 	public static void right_onTouch() {
 		rl.setOnTouchListener(new View.OnTouchListener() {					
 			@Override
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()){
 				case MotionEvent.ACTION_DOWN:
 					break;
@@ -94,7 +94,7 @@ public class MR1 extends View{
 					if(prev!=0){
 						// Moving the finger left raises incr, so the crop follows the drag; prev
 						// is an int, so sub-pixel motion is dropped.
-						incr=(int) (incr+(int)(prev-event.getX()));
+						incr=incr+(int)(prev-event.getX());
 						if(incr<0){
 							incr=0;
 						}

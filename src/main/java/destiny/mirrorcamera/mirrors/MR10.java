@@ -42,8 +42,8 @@ public class MR10 extends View{
 		right_onTouch();
 	}
 
-	public static void Update(Bitmap b2){
-		bmp=b2;
+	public static void Update(Bitmap bmpNew){
+		bmp=bmpNew;
 
 		try
 		{
@@ -83,7 +83,7 @@ public class MR10 extends View{
 	public static void right_onTouch() {
 		rl.setOnTouchListener(new View.OnTouchListener() {					
 			@Override
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()){
 				case MotionEvent.ACTION_DOWN:
 					break;
@@ -92,7 +92,7 @@ public class MR10 extends View{
 					// dragging shifts the cropped region, clamped to [0, limit]
 					if(prev!=0){
 						// Dragging upward raises incr, moving the band down the source image.
-						incr=(int) (incr+(int)(prev-event.getY()));
+						incr=incr+(int)(prev-event.getY());
 						if(incr<0){
 							incr=0;
 						}

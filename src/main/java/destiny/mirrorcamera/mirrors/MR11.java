@@ -40,8 +40,8 @@ public class MR11 extends View{
 		right_onTouch();
 	}
 
-	public static void Update(Bitmap b2){
-		bmp=b2;
+	public static void Update(Bitmap bmpNew){
+		bmp=bmpNew;
 		try
 		{
 			// Keeps the dragged offset for new frames; a failed crop is ignored and the previous
@@ -80,7 +80,7 @@ public class MR11 extends View{
 	public static void right_onTouch() {
 		rl.setOnTouchListener(new View.OnTouchListener() {					
 			@Override
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()){
 				case MotionEvent.ACTION_DOWN:
 					break;
@@ -90,7 +90,7 @@ public class MR11 extends View{
 					if(prev!=0){
 						// Moving left raises incr; the result is clamped so incr plus half the
 						// width stays inside the bitmap.
-						incr=(int) (incr+(int)(prev-event.getX()));
+						incr=incr+(int)(prev-event.getX());
 						if(incr<0){
 							incr=0;
 						}

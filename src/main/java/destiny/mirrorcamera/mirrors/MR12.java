@@ -39,8 +39,8 @@ public class MR12 extends View{
 		right_onTouch();
 	}
 
-	public static void Update(Bitmap b2){
-		bmp=b2;
+	public static void Update(Bitmap bmpNew){
+		bmp=bmpNew;
 
 		try
 		{
@@ -79,7 +79,7 @@ public class MR12 extends View{
 	public static void right_onTouch() {
 		rl.setOnTouchListener(new View.OnTouchListener() {					
 			@Override
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()){
 				case MotionEvent.ACTION_DOWN:
 					break;
@@ -89,7 +89,7 @@ public class MR12 extends View{
 					if(prev!=0){
 						// Dragging up raises incr; clamping keeps incr plus half the height inside
 						// the bitmap.
-						incr=(int) (incr+(int)(prev-event.getY()));
+						incr=incr+(int)(prev-event.getY());
 						if(incr<0){
 							incr=0;
 						}

@@ -57,8 +57,8 @@ public class MR13 extends View{
 	 * incr and its limit to the new height, and it has no try/catch, so a failing crop throws to
 	 * the caller.
 	 */
-	public static void Update(Bitmap b2){
-		bmp=b2;
+	public static void Update(Bitmap bmpNew){
+		bmp=bmpNew;
 		limit=bmp.getHeight()/2;
 		incr=bmp.getHeight()/4;
 
@@ -132,7 +132,7 @@ public class MR13 extends View{
 	public static void right_onTouch() {
 		rl.setOnTouchListener(new View.OnTouchListener() {					
 			@Override
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()){
 				case MotionEvent.ACTION_DOWN:
 					break;
@@ -142,7 +142,7 @@ public class MR13 extends View{
 					if(prev!=0){
 						// Dragging changes the band until the next Update call, which puts it back
 						// in the centre.
-						incr=(int) (incr+(int)(prev-event.getY()));
+						incr=incr+(int)(prev-event.getY());
 						if(incr<0){
 							incr=0;
 						}

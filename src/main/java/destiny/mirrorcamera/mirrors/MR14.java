@@ -2,7 +2,6 @@ package destiny.mirrorcamera.mirrors;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,26 +25,24 @@ public class MR14 extends View
 	 */
 	static int incr = 0, limit = 0, prev = 0;
 	 
-	public MR14(final Bitmap img,Context ctx,int size,final RelativeLayout aya)
+	public MR14(final Bitmap img,Context ctx,int size,final RelativeLayout relativeLayout)
 	{
 		super(ctx);
 		bmp = img;
 		this.ctx = ctx;
 		// This must run before any setImageBitmap call, because it creates the image views that
 		// are still null until then.
-		addLinearLayout(aya);
+		addLinearLayout(relativeLayout);
 		// limit is the largest top offset that still fits a strip H/2 tall inside the bitmap. For
 		// H=800, offset 400 plus 400 rows ends exactly at row 800.
 		limit = bmp.getHeight() / 2;
-		rl = aya;
+		rl = relativeLayout;
 		incr = bmp.getHeight() / 4;
 		
 			// The starting strip is the middle half of the bitmap: rows H/4 to 3H/4, full width.
 			// For H=800 that is rows 200 to 599, matching incr=200.
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 4, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 			leftOne.setImageBitmap(flipBmp);
-
-			Matrix flipHorizontalMatrix = new Matrix();
 
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
@@ -72,8 +69,6 @@ public class MR14 extends View
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, incr, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 			leftOne.setImageBitmap(flipBmp);
 
-			Matrix flipHorizontalMatrix = new Matrix();
-
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
 			third.setImageBitmap(flipBmp);
@@ -88,7 +83,7 @@ public class MR14 extends View
 
 	}
 	 
-	private void addLinearLayout(RelativeLayout aya)
+	private void addLinearLayout(RelativeLayout relativeLayout)
 	{
 		LinearLayout 	lm = new LinearLayout(ctx);
 		RelativeLayout.LayoutParams	params = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
@@ -154,7 +149,7 @@ public class MR14 extends View
 		lm.addView(l1);
 		lm.addView(l2);
 		lm.addView(l3);
-		aya.addView(lm);
+		relativeLayout.addView(lm);
 
 	}
 	
@@ -202,8 +197,6 @@ public class MR14 extends View
 	        	try
 	        	{	left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, incr, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 				leftOne.setImageBitmap(flipBmp);
-
-				Matrix flipHorizontalMatrix = new Matrix();
 
 				right.setImageBitmap(flipBmp);
 				rightOne.setImageBitmap(flipBmp);

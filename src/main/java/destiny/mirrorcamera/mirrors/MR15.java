@@ -2,7 +2,6 @@ package destiny.mirrorcamera.mirrors;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,22 +24,20 @@ public class MR15 extends View
 	 * This runs in the same order as MR14: the views are built first, then limit and incr are set
 	 * from the bitmap height, then the middle-half strip is shown.
 	 */
-	public MR15(final Bitmap img,Context ctx,int size,final RelativeLayout aya)
+	public MR15(final Bitmap img,Context ctx,int size,final RelativeLayout relativeLayout)
 	{
 		super(ctx);
 		bmp = img;
 		this.ctx = ctx;
-		addLinearLayout(aya);
+		addLinearLayout(relativeLayout);
 		// Together with the clamping below, this keeps incr within 0 to H/2, so a strip of height
 		// H/2 never runs past the bottom. For H=600, limit is 300 and the start offset is 150.
 		limit = bmp.getHeight() / 2;
-		rl = aya;
+		rl = relativeLayout;
 		incr = bmp.getHeight() / 4;
 		
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 4, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 			leftOne.setImageBitmap(flipBmp);
-
-			Matrix flipHorizontalMatrix = new Matrix();
 
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
@@ -66,8 +63,6 @@ public class MR15 extends View
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, incr, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 			leftOne.setImageBitmap(flipBmp);
 
-			Matrix flipHorizontalMatrix = new Matrix();
-
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
 			third.setImageBitmap(flipBmp);
@@ -84,7 +79,7 @@ public class MR15 extends View
 	}
 
 	 
-	private void addLinearLayout(RelativeLayout aya)
+	private void addLinearLayout(RelativeLayout relativeLayout)
 	{
 		LinearLayout 	lm = new LinearLayout(ctx);
 		RelativeLayout.LayoutParams	params = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
@@ -143,7 +138,7 @@ public class MR15 extends View
 		
 		lm.addView(l1);
 		lm.addView(l2);
-		aya.addView(lm);
+		relativeLayout.addView(lm);
 
 	}
 	
@@ -190,8 +185,6 @@ public class MR15 extends View
 	        	try
 	        	{	left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, incr, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 				leftOne.setImageBitmap(flipBmp);
-
-				Matrix flipHorizontalMatrix = new Matrix();
 
 				right.setImageBitmap(flipBmp);
 				rightOne.setImageBitmap(flipBmp);

@@ -2,7 +2,6 @@ package destiny.mirrorcamera.mirrors;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,16 +20,16 @@ public class MR16 extends View
 	Context ctx;
 	static int incr = 0, limit = 0, prev = 0;
 	 
-	public MR16(final Bitmap img,Context ctx,int size,final RelativeLayout aya)
+	public MR16(final Bitmap img,Context ctx,int size,final RelativeLayout relativeLayout)
 	{
 		super(ctx);
 		bmp = img;
 		this.ctx = ctx;
-		addLinearLayout(aya);
+		addLinearLayout(relativeLayout);
 		// This bounds the drag offset so the strip of height H/2 stays inside the bitmap. For
 		// H=1000, limit is 500 and incr starts at 250, giving rows 250 to 749.
 		limit = bmp.getHeight()/2;
-		rl = aya;
+		rl = relativeLayout;
 		incr = bmp.getHeight() / 4;
 		
 		// square images are shown whole and are not draggable
@@ -38,8 +37,6 @@ public class MR16 extends View
 		{
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth() * 1, bmp.getHeight(),	null,false));
 			leftOne.setImageBitmap(flipBmp);
-
-			Matrix flipHorizontalMatrix = new Matrix();
 
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
@@ -53,8 +50,6 @@ public class MR16 extends View
 		{
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 4, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 			leftOne.setImageBitmap(flipBmp);
-
-			Matrix flipHorizontalMatrix = new Matrix();
 
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
@@ -91,8 +86,6 @@ public class MR16 extends View
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth() * 1, bmp.getHeight(),	null,false));
 			leftOne.setImageBitmap(flipBmp);
 
-			Matrix flipHorizontalMatrix = new Matrix();
-
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
 			third.setImageBitmap(flipBmp);
@@ -106,8 +99,6 @@ public class MR16 extends View
 			left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, bmp.getHeight() / 4, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 			leftOne.setImageBitmap(flipBmp);
 
-			Matrix flipHorizontalMatrix = new Matrix();
-
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
 			third.setImageBitmap(flipBmp);
@@ -120,7 +111,7 @@ public class MR16 extends View
 	}
 
 	 
-	private void addLinearLayout(RelativeLayout aya)
+	private void addLinearLayout(RelativeLayout relativeLayout)
 	{
 		LinearLayout 	lm = new LinearLayout(ctx);
 		RelativeLayout.LayoutParams	params = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
@@ -200,7 +191,7 @@ public class MR16 extends View
 		lm.addView(l1);
 		lm.addView(l2);
 		lm.addView(l3);
-		aya.addView(lm);
+		relativeLayout.addView(lm);
 
 	}
 	
@@ -244,7 +235,6 @@ public class MR16 extends View
 			        	{	left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, incr, bmp.getWidth() * 1, bmp.getHeight() / 2,	null,false));
 						leftOne.setImageBitmap(flipBmp);
 		
-						Matrix flipHorizontalMatrix = new Matrix();
 						right.setImageBitmap(flipBmp);
 						rightOne.setImageBitmap(flipBmp);
 						third.setImageBitmap(flipBmp);

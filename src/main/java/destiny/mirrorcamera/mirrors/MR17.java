@@ -2,7 +2,6 @@ package destiny.mirrorcamera.mirrors;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -44,7 +43,6 @@ public MR17(Bitmap bm, Context context,int i,RelativeLayout relativeLayout){
 		flipBmp = Bitmap.createBitmap(bmp, 0, 0,bmp.getWidth()*1, bmp.getHeight(), null, false);
 		left.setImageBitmap(flipBmp);
 		leftOne.setImageBitmap(flipBmp);
-		Matrix matrix2=new Matrix();
 		right.setImageBitmap(flipBmp);
 		rightOne.setImageBitmap(flipBmp);
 		third.setImageBitmap(flipBmp);
@@ -66,7 +64,6 @@ public MR17(Bitmap bm, Context context,int i,RelativeLayout relativeLayout){
 		flipBmp = Bitmap.createBitmap(bmp, 0, bmp.getHeight()/4,bmp.getWidth()*1, bmp.getHeight()/2, null, false);
 		left.setImageBitmap(flipBmp);
 		leftOne.setImageBitmap(flipBmp);
-		Matrix matrix2=new Matrix();
 		right.setImageBitmap(flipBmp);
 		rightOne.setImageBitmap(flipBmp);
 		third.setImageBitmap(flipBmp);
@@ -106,7 +103,6 @@ public static void Update(Bitmap bmpNew){
 			flipBmp = Bitmap.createBitmap(bmp, 0, 0,bmp.getWidth()*1, bmp.getHeight(), null, false);
 			left.setImageBitmap(flipBmp);
 			leftOne.setImageBitmap(flipBmp);
-			Matrix matrix2=new Matrix();
 			right.setImageBitmap(flipBmp);
 			rightOne.setImageBitmap(flipBmp);
 			third.setImageBitmap(flipBmp);
@@ -127,7 +123,6 @@ public static void Update(Bitmap bmpNew){
 		flipBmp = Bitmap.createBitmap(bmp, 0, bmp.getHeight()/4,bmp.getWidth()*1, bmp.getHeight()/2, null, false);
 		left.setImageBitmap(flipBmp);
 		leftOne.setImageBitmap(flipBmp);
-		Matrix matrix2=new Matrix();
 		right.setImageBitmap(flipBmp);
 		rightOne.setImageBitmap(flipBmp);
 		third.setImageBitmap(flipBmp);
@@ -305,7 +300,6 @@ public static void right_onTouch(){
 				// the frame left unchanged.
 				left.setImageBitmap(flipBmp = Bitmap.createBitmap(bmp, 0, incr,bmp.getWidth()*1, bmp.getHeight()/2, null, false));
 				leftOne.setImageBitmap(flipBmp);
-				Matrix matrix2=new Matrix();
 				right.setImageBitmap(flipBmp);
 				rightOne.setImageBitmap(flipBmp);
 				third.setImageBitmap(flipBmp);
