@@ -109,8 +109,8 @@ public class Crop_activity extends Activity implements View.OnClickListener {
 
 
 
-        final RelativeLayout nativeAdContainer = (RelativeLayout) findViewById(R.id.adViewContainer_Banner);
-        AdHelper.loadBanner(Crop_activity.this,nativeAdContainer,AdHelper.bannerType);
+        final RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer_Banner);
+        AdHelper.loadBanner(Crop_activity.this,bannerContainer,AdHelper.bannerType);
 
         cropImageView = (CropImageView) findViewById(R.id.cropImageView);
         squareButton = (Button) findViewById(R.id.button1_1);
@@ -122,15 +122,15 @@ public class Crop_activity extends Activity implements View.OnClickListener {
         doneButton=(ImageView) findViewById(R.id.buttonDone);
 
         Bundle extras = getIntent().getExtras();
-        String ImagePATH = extras.getString("IMAGE_PATH");
+        String imagePath = extras.getString("IMAGE_PATH");
         // Fails with a NullPointerException if the activity is started without extras or without
         // IMAGE_PATH.
-        imageUri = Uri.parse(ImagePATH);
+        imageUri = Uri.parse(imagePath);
 
 
         // Decodes the full-size image on the main thread; the crop view receives a null bitmap if
         // the path cannot be decoded.
-        bitmap = BitmapFactory.decodeFile(ImagePATH);
+        bitmap = BitmapFactory.decodeFile(imagePath);
         cropImageView.setImageBitmap(bitmap);
 
         // Square is the starting mode so that it matches the first button.

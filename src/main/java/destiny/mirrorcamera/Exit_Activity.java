@@ -70,13 +70,13 @@ public class Exit_Activity extends Activity {
                             ViewGroup parent) {
             // Views are looked up again on every call, even when recycled, so the holder only
             // carries the views and saves no lookups.
-            Exit_Activity.AppListAdapter.ViewHolder holder;
+            ViewHolder holder;
             if (convertView == null) {
-                holder = new Exit_Activity.AppListAdapter.ViewHolder();
+                holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.splash_adview_listitem, null);
                 convertView.setTag(holder);
             } else {
-                holder = (Exit_Activity.AppListAdapter.ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             holder.icon = (ImageView) convertView.findViewById(R.id.appicon);
             holder.nameText = (TextView) convertView.findViewById(R.id.appname);
@@ -133,14 +133,14 @@ public class Exit_Activity extends Activity {
             // A list already held in memory takes priority; it is shuffled after being set as the
             // adapter's data, so the grid and the click handler both see the shuffled order.
             if (Splash.extraAppList.size() >= 1) {
-                appAdapter = new Exit_Activity.AppListAdapter(Exit_Activity.this, Splash.extraAppList);
+                appAdapter = new AppListAdapter(Exit_Activity.this, Splash.extraAppList);
                 appGrid.setAdapter(appAdapter);
                 Collections.shuffle(Splash.extraAppList);
             } else {
                 // Fallback to the list stored under gridBackPrefKey, which is loaded again for
                 // every check and use; any exception leaves the grid without an adapter.
                 if (Splash.loadAppList(getApplicationContext(), Splash.gridBackPrefKey) != null && Splash.loadAppList(getApplicationContext(), Splash.gridBackPrefKey).size() > 0) {
-                    appAdapter = new Exit_Activity.AppListAdapter(Exit_Activity.this, Splash.loadAppList(getApplicationContext(), Splash.gridBackPrefKey));
+                    appAdapter = new AppListAdapter(Exit_Activity.this, Splash.loadAppList(getApplicationContext(), Splash.gridBackPrefKey));
                     appGrid.setAdapter(appAdapter);
                 }
             }
@@ -164,7 +164,7 @@ public class Exit_Activity extends Activity {
 
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (isNetworkAvailable()) {
                     try {
                         // The account link comes from the first in-memory entry; an empty list
@@ -198,11 +198,11 @@ public class Exit_Activity extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent ni = new Intent(Exit_Activity.this, Splash.class);
+                    Intent intent = new Intent(Exit_Activity.this, Splash.class);
                     // CLEAR_TOP removes activities above an existing Splash instance rather than
                     // adding another one.
-                    ni.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(ni);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

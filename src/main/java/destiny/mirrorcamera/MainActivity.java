@@ -256,7 +256,6 @@ public class MainActivity extends Activity {
 			
 			@Override
 			public void onTextAdded(ImageView iv) {
-				new TouchHelper();
 				TouchHelper.setRemoveListener(new TouchHelper.RemoveCallback() {
 
 					@Override
@@ -311,19 +310,19 @@ public class MainActivity extends Activity {
 	        // The millisecond timestamp keeps names distinct between saves. The file keeps a .jpg
 	        // name although the bitmap is written as PNG below, where the quality value 80 has no
 	        // effect.
-	        File fl = new File(mediaStorageDir,"Alpha " + System.currentTimeMillis() +".jpg");	   
-	        AdHelper.savedPath= fl.getPath();
+	        File file = new File(mediaStorageDir,"Alpha " + System.currentTimeMillis() +".jpg");	   
+	        AdHelper.savedPath= file.getPath();
 	        AdHelper.savedUri= Uri.parse(AdHelper.savedPath);
-			if (fl.exists()) fl.delete();
+			if (file.exists()) file.delete();
 			try {
-				if (!fl.exists()) fl.createNewFile();
-				try (FileOutputStream fos = new FileOutputStream(fl)) {
+				if (!file.exists()) file.createNewFile();
+				try (FileOutputStream fos = new FileOutputStream(file)) {
 					AdHelper.savedBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
 				}
     			captureLayout.setDrawingCacheEnabled(false);
 			} catch (Exception e){
 				e.printStackTrace();
-				fl.delete();
+				file.delete();
 				Toast.makeText(getApplicationContext(), "Unable to create file!", Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -516,7 +515,6 @@ public class MainActivity extends Activity {
 					imageContainer.invalidate();
 			 		imageContainer.refreshDrawableState();
 
-					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 					switch (selectedIndex) {
 		            case 0: 
 		            	System.gc();
@@ -620,12 +618,12 @@ public class MainActivity extends Activity {
 		                break;
 		            case 7:
 		            	System.gc();
-		            	currentBitmap = Effects.getBooostBmp(originalBitmap.copy(Bitmap.Config.ARGB_8888, true),(float) -0.6,(float) 0.4,(float) 3.4);
+		            	currentBitmap = Effects.getBooostBmp(originalBitmap.copy(Bitmap.Config.ARGB_8888, true),-0.6f,0.4f,3.4f);
 		                updateMirror(currentBitmap);
 		                break;
 		            case 8:
 		            	System.gc();
-		            	currentBitmap = Effects.getBooostBmp(originalBitmap.copy(Bitmap.Config.ARGB_8888, true),(float) 0.4,(float) 0.4,(float)1.4);
+		            	currentBitmap = Effects.getBooostBmp(originalBitmap.copy(Bitmap.Config.ARGB_8888, true),0.4f,0.4f,1.4f);
 		                updateMirror(currentBitmap);
 		                break;
 		            case 9: 
@@ -770,7 +768,6 @@ public class MainActivity extends Activity {
 			// child with that ID.
 			newSticker.setId(randomInRange(100, 500000));
 			newSticker.setOnTouchListener(new TouchHelper());
-			new TouchHelper();
 			// setRemoveListener is static, so each new sticker replaces the callback for all of
 			// them. The callback searches stickerLayer by ID, so it works for any sticker or text
 			// view in that layer.
@@ -798,11 +795,11 @@ public class MainActivity extends Activity {
 	}
 
 	public void deleteitemFromview(final View view){
-		AlertDialog.Builder dialogg = new AlertDialog.Builder(MainActivity.this);
-		dialogg.setMessage("Are you sure to Delete ?");
+		AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+		builder.setMessage("Are you sure to Delete ?");
 		// The positive button is labeled "No" and only dismisses the dialog. The negative button,
 		// labeled "YES", removes the view, so the button labels and their roles do not match.
-		dialogg.setPositiveButton("No", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("No", new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -810,7 +807,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
-		 dialogg.setNegativeButton("YES",
+		 builder.setNegativeButton("YES",
 	                new DialogInterface.OnClickListener() {
 					
 					@Override
@@ -820,13 +817,13 @@ public class MainActivity extends Activity {
 						
 					}
 				});
-		dialogg.create().show();
+		builder.create().show();
 	
 	}
 	@Override
 	public void onBackPressed() {
-		Intent cross = new Intent(getApplicationContext(), Splash.class);
-		cross.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(cross);
+		Intent intent = new Intent(getApplicationContext(), Splash.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 	}
 }

@@ -24,13 +24,11 @@ public class MyCreationActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-         {
-            // Back opens Splash, clearing the screens above it, and closes this one.
-            Intent intent = new Intent(getApplicationContext(), Splash.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent);
-            finish();
-        }
+        // Back opens Splash, clearing the screens above it, and closes this one.
+        Intent intent = new Intent(getApplicationContext(), Splash.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
     }
 
 
@@ -56,11 +54,10 @@ public class MyCreationActivity extends Activity {
         gallery.setAdapter(adapter);
 
 
-        // The literal "mounted" is the value of Environment.MEDIA_MOUNTED; when storage is not
-        // mounted, the app's internal files directory is used.
-        if ("mounted".equals(android.os.Environment.getExternalStorageState())) {
+        // When storage is not mounted, the app's internal files directory is used.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
-            tempPhotoFile = new File(android.os.Environment.getExternalStorageDirectory(), "temp_photo.jpg");
+            tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         } else {
             tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
         }
@@ -68,8 +65,8 @@ public class MyCreationActivity extends Activity {
 
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
 
 
 

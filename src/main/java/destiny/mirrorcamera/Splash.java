@@ -1,5 +1,6 @@
 package destiny.mirrorcamera;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -7,9 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,7 +86,7 @@ public class Splash extends Activity {
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
-        return (ArrayList<AppItem>) gson.fromJson(json, type);
+        return gson.fromJson(json, type);
     }
 
     private void setupButtonListeners() {
@@ -90,7 +94,7 @@ public class Splash extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 Splash.this.startActivityForResult(Intent.createChooser(intent, "Choose Pic"), 1);
 
                 // The interstitial is shown after the chooser is launched, so it appears on top of
@@ -102,7 +106,7 @@ public class Splash extends Activity {
         });
         findViewById(R.id.btncamera).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 try {
                     // The file is created before the capture intent so the camera writes full-size
@@ -145,7 +149,7 @@ public class Splash extends Activity {
 
         // Runtime permission requests only exist from API 23, so older versions skip the check
         // entirely.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (hasAllPermissions()) {
                 String message = "All Permissions Granted Successfully";
 
@@ -162,7 +166,7 @@ public class Splash extends Activity {
     }
 
     private void requestAppPermissions() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
 
@@ -263,12 +267,12 @@ public class Splash extends Activity {
     }
 
     public boolean hasAllPermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED; all three permissions must be granted for true.
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // All three permissions must be granted for true.
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isNetworkConnected(Context mContext) {
-        ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A missing active network counts as offline; connecting counts as online.
         if (activeNetwork == null || !activeNetwork.isConnectedOrConnecting()) {
@@ -310,14 +314,14 @@ public class Splash extends Activity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (i2 == -1) {
-            switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 1:
 
-                    Uri selectedPic = intent.getData();
+                    Uri selectedPic = data.getData();
                     selectedImageUri = selectedPic != null ? selectedPic.toString() : null;
 
 
@@ -326,7 +330,7 @@ public class Splash extends Activity {
                         Toast.makeText(getApplicationContext(), "Impossible to find image.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    String path = UriPathUtil.getPath((Context) this, selectedPic);
+                    String path = UriPathUtil.getPath(this, selectedPic);
                     if (path != null) {
                         currentImagePath = path;
                         openCropActivity(path);
@@ -392,7 +396,7 @@ public class Splash extends Activity {
         AdHelper.loadAd(this, AdHelper.splashAdKey);
         checkPermissions();
         this.privacyText = (TextView) findViewById(R.id.txtPrivacy);
-        this.privacyText.setPaintFlags(this.privacyText.getPaintFlags() | 8);
+        this.privacyText.setPaintFlags(this.privacyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.networkAvailable = true;
         bindGridView();
         // appList is static, so after the first successful fetch a recreated activity reuses it
@@ -416,14 +420,14 @@ public class Splash extends Activity {
         }
         this.networkReceiver = new NetworkStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Paired with unregisterReceiver in onDestroy; the receiver must stay registered for the
         // activity's whole life.
         registerReceiver(this.networkReceiver, intentFilter);
         setupButtonListeners();
         // The temp file goes to external storage when mounted, otherwise to app-private storage.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             this.tempPhotoFile = new File(Environment.getExternalStorageDirectory(),
                     "temp_photo.jpg");
         } else {
@@ -434,12 +438,12 @@ public class Splash extends Activity {
                 if (AdHelper.isOnline(Splash.this)) {
                     try {
                         Uri uri = Uri.parse(AdHelper.privacyPolicyUrl);
-                        Intent intent = new Intent("android.intent.action.VIEW", uri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         try {
                             Splash.this.startActivity(intent);
                             return;
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(Splash.this.getApplicationContext(), "Unable to find market app", 0).show();
+                            Toast.makeText(Splash.this.getApplicationContext(), "Unable to find market app", Toast.LENGTH_SHORT).show();
 
                             return;
                         }
@@ -447,7 +451,7 @@ public class Splash extends Activity {
                         return;
                     }
                 }
-                Toast.makeText(Splash.this.getApplicationContext(), "No Internet Connection Available", 0).show();
+                Toast.makeText(Splash.this.getApplicationContext(), "No Internet Connection Available", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -478,12 +482,11 @@ public class Splash extends Activity {
                 Splash.this.networkAvailable = true;
                 Log.d("Network Available ", "Flag No 22");
             }
-            ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService("connectivity");
-            // Types 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE; either being
-            // available is enough to go on.
-            NetworkInfo RemoteNetworkInfo = conMgr.getNetworkInfo(1);
-            NetworkInfo LocalNetworkInfo = conMgr.getNetworkInfo(0);
-            if ((RemoteNetworkInfo != null && RemoteNetworkInfo.isAvailable()) || (LocalNetworkInfo != null && LocalNetworkInfo.isAvailable())) {
+            ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            // Either Wi-Fi or mobile data being available is enough to go on.
+            NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
                 Log.d("Network Available ", "Flag No 1");
                 if (Splash.this.isNetworkConnected(context)) {
                     Log.d("Network Available ", "Flag No 2");
