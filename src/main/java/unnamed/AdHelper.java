@@ -35,9 +35,8 @@ public class AdHelper {
 
     /** Set by loadAd and loadInterstitial, which each screen calls in onCreate before any tap. */
     public static InterstitialAd interstitialAd;
-    public static InterstitialAd adManager;
+    public static InterstitialAd editorInterstitial;
     public static NativeAd nativeAd;
-    public static AdView bannerAd;
     public static AdView bannerView;
 
     public static Uri croppedUri;
@@ -57,13 +56,12 @@ public class AdHelper {
     }
 
     public static void loadInterstitial(Context context, String id) {
-        adManager = new InterstitialAd(context, id);
-        adManager.loadAd();
+        editorInterstitial = new InterstitialAd(context, id);
+        editorInterstitial.loadAd();
     }
 
     public static void loadBanner(Context context, RelativeLayout container, String id) {
         bannerView = new AdView(context, id);
-        bannerAd = bannerView;
         container.addView(bannerView);
         bannerView.loadAd();
     }

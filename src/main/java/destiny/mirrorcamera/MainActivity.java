@@ -337,8 +337,8 @@ public class MainActivity extends Activity {
 	        startActivity(mycreation);
 	        // The interstitial is shown only if it has already finished loading; otherwise saving
 	        // goes on without an ad.
-	        if (AdHelper.adManager.isLoaded())
-	        	AdHelper.adManager.show();
+	        if (AdHelper.editorInterstitial.isLoaded())
+	        	AdHelper.editorInterstitial.show();
 	    }
 	 
 	View.OnClickListener modeClickListener = new View.OnClickListener() {

@@ -462,8 +462,8 @@ public class Splash extends Activity {
         if (AdHelper.nativeAd != null) {
             AdHelper.nativeAd.destroy();
         }
-        if (AdHelper.bannerAd != null) {
-            AdHelper.bannerAd.destroy();
+        if (AdHelper.bannerView != null) {
+            AdHelper.bannerView.destroy();
         }
         super.onDestroy();
     }
